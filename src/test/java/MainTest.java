@@ -1,3 +1,4 @@
+import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.Test;
 
 import java.io.FileNotFoundException;
@@ -16,9 +17,14 @@ public class MainTest {
 
     static final Path ORDNER = Paths.get("C:/Users/Benutzer01/Desktop/RPA Mail");
 
-    static void schreiben(String datei, String inhalt) throws IOException
+    @BeforeAll
+    static void ordnerAnlegen() throws IOException
     {
         Files.createDirectories(ORDNER);
+    }
+
+    static void schreiben(String datei, String inhalt) throws IOException
+    {
         Files.write(ORDNER.resolve(datei), inhalt.getBytes(StandardCharsets.UTF_8));
     }
 
