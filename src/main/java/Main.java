@@ -63,7 +63,7 @@ public class Main {
         return keyTerms;
     }
 
-    public static void analyse(String txt, ArrayList<String> produktliste)
+    public static void analyse(String txt, ArrayList<String> produktliste) throws IOException
     {
         String zahlenListe = "ein;eins;eine;einen;zwei;drei;vier;fünf;sechs;sieben;acht;neun" +
                 ";zehn;elf;zwölf;dreizehn;vierzehn;fünfzehn;sechzehn;siebzehn;achtzehn;neunzehn;zwanzig;";
@@ -85,6 +85,10 @@ public class Main {
             // The match is exact and case-sensitive against whole lines of the key-term file.
             if(produktliste.contains(text[i]))
             {
+                // Of several numbers before a product only the last one is its quantity, so the
+                // article in "eine Bestellung über 3 Schrauben" is dropped.
+                while (anzahl.size() > produkt.size() + 1)
+                    anzahl.remove(produkt.size());
                 produkt.add(text[i]);
             }
             else if(convertable(text[i]))
@@ -111,7 +115,7 @@ public class Main {
 
             // Products and quantities are paired by position. For "3 Schrauben und zwei Muttern"
             // this writes "Schrauben: 3" and "Muttern: 2".
-            for(int i = 0; i < produkt.size(); i++) //Zählt die Länge der Liste produkt, anzahl muss gleich lang sein
+            for(int i = 0; i < produkt.size() && i < anzahl.size(); i++) //Zählt bis zum Ende der kürzeren Liste, ein Produkt ohne Anzahl wird nicht geschrieben
             {
                 line = produkt.get(i) + ": " + anzahl.get(i) + "\n";
                 // This uses the platform default charset, while input is read as UTF-8.
@@ -125,6 +129,12 @@ public class Main {
         catch (Exception e)
         {
             System.out.println(e.getMessage());
+            throw e;
+        }
+        finally
+        {
+            if (fos != null)
+                fos.close();
         }
     }
 

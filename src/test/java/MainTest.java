@@ -41,7 +41,7 @@ public class MainTest {
     @Test
     public void mainWertetMailAus() throws Exception
     {
-        schreiben("MailInhalt.txt", "Hallo,\r\nbitte 3 Schrauben, zwei Muttern und\nfünf Dübel. Danke.\r\n");
+        schreiben("MailInhalt.txt", "Hallo,\r\neine Bestellung über 3 Schrauben, zwei Muttern und\nfünf Dübel. Danke.\r\n");
         schreiben("Schlüsselbegriffe.txt", "Schrauben\r\nMuttern\r\nDübel\r\n");
 
         Main.main(new String[0]);
