@@ -119,9 +119,7 @@ public class Main {
             {
                 line = produkt.get(i) + ": " + anzahl.get(i) + "\n";
                 // This uses the platform default charset, while input is read as UTF-8.
-                byte[] tmp = line.getBytes();
-
-                fos.write(tmp);
+                fos.write(line.getBytes());
             }
 
             fos.close();
